@@ -1,0 +1,34 @@
+package my.ixvivio;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.lynx.boot.LynxActivity;
+import com.lynx.boot.utils.Logger;
+import com.lynx.boot.utils.ThreadUtil;
+import com.tykj.dsdr.mi.R;
+
+public class loadingSplashActivity extends Activity {
+
+    private StringBuilder text = new StringBuilder();
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        //设置界面
+        setContentView(R.layout.loading);
+        // After a fixed 3000 ms delay this opens LynxActivity. This activity is not finished here,
+        // so it stays on the back stack beneath it.
+        ThreadUtil.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                Logger.d("showColdStartSplashAd1");
+                // 打开首页
+                Intent intent = new Intent(loadingSplashActivity.this, LynxActivity.class);
+                loadingSplashActivity.this.startActivity(intent);
+            }
+        }, 3000);
+    }
+}
