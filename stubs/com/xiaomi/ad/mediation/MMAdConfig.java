@@ -1,0 +1,38 @@
+// Stand-in for the ad SDK's request settings (an ad service, not rebuilt here).
+package com.xiaomi.ad.mediation;
+
+import android.app.Activity;
+import android.view.ViewGroup;
+
+public class MMAdConfig {
+    public boolean supportDeeplink;
+    public int imageWidth;
+    public int imageHeight;
+    public int viewWidth;
+    public int viewHeight;
+    public int adCount = 1;
+
+    private ViewGroup bannerContainer;
+    private Activity bannerActivity;
+    private Activity feedActivity;
+
+    public void setBannerContainer(ViewGroup container) {
+        bannerContainer = container;
+    }
+
+    public ViewGroup getBannerContainer() {
+        return bannerContainer;
+    }
+
+    public void setBannerActivity(Activity activity) {
+        bannerActivity = activity;
+    }
+
+    public void setFeedActivity(Activity activity) {
+        feedActivity = activity;
+    }
+
+    public Activity getFeedActivity() {
+        return feedActivity;
+    }
+}
