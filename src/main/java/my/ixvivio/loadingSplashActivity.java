@@ -19,8 +19,8 @@ public class loadingSplashActivity extends Activity {
 
         //设置界面
         setContentView(R.layout.loading);
-        // After a fixed 3000 ms delay this opens LynxActivity. This activity is not finished here,
-        // so it stays on the back stack beneath it.
+        // After a fixed 3000 ms delay this opens LynxActivity and finishes, so that back from the
+        // home screen does not lead to this loading screen.
         ThreadUtil.postDelayed(new Runnable() {
             @Override
             public void run() {
@@ -28,6 +28,7 @@ public class loadingSplashActivity extends Activity {
                 // 打开首页
                 Intent intent = new Intent(loadingSplashActivity.this, LynxActivity.class);
                 loadingSplashActivity.this.startActivity(intent);
+                loadingSplashActivity.this.finish();
             }
         }, 3000);
     }
