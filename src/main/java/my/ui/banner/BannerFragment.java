@@ -41,16 +41,32 @@ public class BannerFragment extends Fragment{
         View view = inflater.inflate(R.layout.fragment_banner_ad, container, false);
 
         mContainer = (ViewGroup) view.findViewById(R.id.banner_ad_container);
+        // The layout hides the show button, because BannerAdViewModel lays it over an activity too.
+        showBtn = view.findViewById(R.id.show_btn);
+        showBtn.setVisibility(View.VISIBLE);
+        showBtn.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                showAd();
+            }
+        });
 
         int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         Log.d(TAG, "screenHeight: " + screenHeight);
-        // Before the first layout pass getHeight() returns 0, so this puts the container's top at
-        // screenHeight.
-        mContainer.setY(screenHeight - mContainer.getHeight());
+        // Heights are 0 before the first layout pass, so the Y is set once the view is laid out. The
+        // view starts below the bars, so its own height, not screenHeight, puts the container at
+        // the bottom of the screen.
+        mContainer.post(new Runnable() {
+            @Override
+            public void run() {
+                mContainer.setY(view.getHeight() - mContainer.getHeight());
+            }
+        });
 
         // 初始化 MMAdBanner
         mAdBanner = new MMAdBanner(requireContext(), AD_TAG_ID);
         mAdBanner.onCreate();
+        loadAd();
         return view;
     }
 
@@ -118,8 +134,7 @@ public class BannerFragment extends Fragment{
     }
 
     /**
-     * destroyBanner also runs from onDestroyView and does not clear mBannerAd, so destroy() is
-     * reached twice for the same ad.
+     * destroyBanner also runs from onDestroyView; it clears mBannerAd, so each ad is destroyed once.
      */
     @Override
     public void onDestroy() {
@@ -131,6 +146,7 @@ public class BannerFragment extends Fragment{
         if (mBannerAd != null) {
             MLog.d("MMAdBannerFragment", "onDestroy");
             mBannerAd.destroy();
+            mBannerAd = null;
         }
     }
 
