@@ -13,7 +13,6 @@ public class MMAdConfig {
     public int adCount = 1;
 
     private ViewGroup bannerContainer;
-    private Activity bannerActivity;
     private Activity feedActivity;
 
     public void setBannerContainer(ViewGroup container) {
@@ -24,8 +23,8 @@ public class MMAdConfig {
         return bannerContainer;
     }
 
+    /** The stand-in draws a banner in its container alone, so it keeps no banner activity. */
     public void setBannerActivity(Activity activity) {
-        bannerActivity = activity;
     }
 
     public void setFeedActivity(Activity activity) {
