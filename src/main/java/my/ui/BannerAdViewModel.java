@@ -66,6 +66,8 @@ public class BannerAdViewModel extends AndroidViewModel {
         Log.d(TAG, "onDestroy: ");
         if (mBannerAd != null) {
             mBannerAd.destroy();
+            mBannerAd = null;
+            isAdready = false;
             Log.d(TAG, "onDestroy11: ");
         }
     }
@@ -119,8 +121,8 @@ public class BannerAdViewModel extends AndroidViewModel {
             public void onBannerAdLoaded(List<MMBannerAd> list) {
                 if (list != null && list.size() > 0) {
                     mBannerAd = list.get(0);
+                    isAdready = true;
                 }
-                isAdready = true;
                 Log.d(TAG, "onBannerAdLoaded: ");
             }
         });
@@ -207,7 +209,7 @@ public class BannerAdViewModel extends AndroidViewModel {
     private void onAdshow() {
 
         Log.d(TAG, "showAd: ");
-        // No show happens until at least one load callback has set isAdready.
+        // No show happens until a load has returned a banner that was not destroyed since.
         if(!isAdready) return;
 
         mBannerAd.show(new MMBannerAd.AdBannerActionListener() {

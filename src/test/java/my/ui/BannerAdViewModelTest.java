@@ -3,6 +3,7 @@ package my.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -12,13 +13,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.tykj.dsdr.mi.R;
+import com.xiaomi.ad.mediation.MMAdConfig;
+import com.xiaomi.ad.mediation.bannermimo.MMAdBanner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
 
 /** Job 2: the banner laid over an activity, its one refresh, and a new banner after a click. */
 @RunWith(RobolectricTestRunner.class)
@@ -50,13 +56,18 @@ public class BannerAdViewModelTest {
         View banner = container.getChildAt(0);
         banner.performClick();
         assertEquals(0, container.getChildCount());
+        // A show that comes before the reload has answered must not show the destroyed banner.
+        model.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowLog.getLogsForTag(BannerAdViewModel.TAG).stream()
+                .noneMatch(log -> log.msg.startsWith("onAdRenderFail")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000));
         assertEquals(1, container.getChildCount());
         assertNotSame(banner, container.getChildAt(0));
     }
 
     @Test
-    public void showBeforeAnySuccessfulLoadShowsNothing() {
+    public void showBeforeAnySuccessfulLoadShowsNothing() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         BannerAdViewModel withoutActivity = new BannerAdViewModel(activity.getApplication());
         withoutActivity.loadAd();
@@ -68,6 +79,20 @@ public class BannerAdViewModelTest {
         model.showAd();
         shadowOf(Looper.getMainLooper()).idle();
         ViewGroup container = activity.findViewById(R.id.banner_ad_container);
+        assertEquals(0, container.getChildCount());
+
+        // A load that succeeds with no ad in its list leaves nothing to show.
+        Field loader = BannerAdViewModel.class.getDeclaredField("mAdBanner");
+        loader.setAccessible(true);
+        loader.set(model, new MMAdBanner(activity, "no fill") {
+            @Override
+            public void load(MMAdConfig config, BannerAdListener listener) {
+                listener.onBannerAdLoaded(Collections.emptyList());
+            }
+        });
+        model.loadAd();
+        model.showAd();
+        shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, container.getChildCount());
     }
 }
