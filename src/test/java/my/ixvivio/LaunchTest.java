@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 1, and the app's start: the launcher from the package's launch intent, then the home screen. */
+/** The app's start: the launcher from the package's launch intent, then the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

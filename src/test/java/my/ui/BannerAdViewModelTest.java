@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLog;
 
-/** Job 2: the banner laid over an activity, its one refresh, and a new banner after a click. */
+/** The banner laid over an activity, its one refresh, and a new banner after a click. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerAdViewModelTest {
 

@@ -19,7 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 3: the fragment loads, its button shows the banner at the bottom, destroying the view takes it out. */
+/** The fragment loads, its button shows the banner at the bottom, destroying the view takes it out. */
 @RunWith(RobolectricTestRunner.class)
 public class BannerFragmentTest {
 

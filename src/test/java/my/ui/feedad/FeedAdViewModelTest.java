@@ -15,7 +15,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 4: a feed ad request publishes the ad, or the error when no activity was set. */
+/** A feed ad request publishes the ad, or the error when no activity was set. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedAdViewModelTest {
 
