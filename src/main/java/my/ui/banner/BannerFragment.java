@@ -144,7 +144,7 @@ public class BannerFragment extends Fragment{
 
     public void destroyBanner() {
         if (mBannerAd != null) {
-            MLog.d("MMAdBannerFragment", "onDestroy");
+            MLog.d(TAG, "onDestroy");
             mBannerAd.destroy();
             mBannerAd = null;
         }
