@@ -78,7 +78,7 @@ public class BannerAdViewModel extends AndroidViewModel {
         mActivity = activity;
         View templateView = View.inflate(activity, Utils.getLayout(activity, "fragment_banner_ad"), null);
 
-        mContainer = (ViewGroup) templateView.findViewById(R.id.banner_ad_container);
+        mContainer = templateView.findViewById(R.id.banner_ad_container);
 
         int screenHeight = Resources.getSystem().getDisplayMetrics().heightPixels;
         Log.d(TAG, "screenHeight: " + screenHeight);
@@ -87,7 +87,7 @@ public class BannerAdViewModel extends AndroidViewModel {
         layoutParams.gravity = Gravity.BOTTOM ;
 
         floatView = (LinearLayout) LayoutInflater.from(activity).inflate(R.layout.fragment_banner_ad, null);
-        mContainer = (ViewGroup) floatView.findViewById(R.id.banner_ad_container);
+        mContainer = floatView.findViewById(R.id.banner_ad_container);
         // setAlpha and setY write to mContainer, so they must follow the assignment on the line
         // above.
         setAlpha();

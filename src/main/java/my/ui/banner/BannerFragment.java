@@ -40,7 +40,7 @@ public class BannerFragment extends Fragment{
         
         View view = inflater.inflate(R.layout.fragment_banner_ad, container, false);
 
-        mContainer = (ViewGroup) view.findViewById(R.id.banner_ad_container);
+        mContainer = view.findViewById(R.id.banner_ad_container);
         // The layout hides the show button, because BannerAdViewModel lays it over an activity too.
         showBtn = view.findViewById(R.id.show_btn);
         showBtn.setVisibility(View.VISIBLE);

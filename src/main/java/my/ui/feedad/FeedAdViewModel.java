@@ -81,7 +81,7 @@ public class FeedAdViewModel extends AndroidViewModel {
         mView = View.inflate(activity, Utils.getLayout(activity, "fragment_feed_ad"), null);
         mAdContent = mView.findViewById(R.id.view_ad_view);
         mCTAView =  mView.findViewById(R.id.view_ad_cta);
-        mAdViewContainer = (ViewGroup)  mView.findViewById(R.id.template_container);
+        mAdViewContainer = mView.findViewById(R.id.template_container);
     }
 
 
