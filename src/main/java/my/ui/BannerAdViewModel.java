@@ -130,15 +130,14 @@ public class BannerAdViewModel extends AndroidViewModel {
 
     }
 
-    public void setY(int i) {
+    public void setY(int screenHeight) {
         // Config values are percentages divided by 100f, so 80 gives 0.8.
         float y = AdManager.getInstance().getcodeValue1("topbanner")/100f;
-        // i / 2260 is integer division, so y1 is a multiple of 90. It is 0 below 2260 px and 90
-        // from 2260 up to 4519 px.
-        float y1 = i / 2260 * 90 ;
-        // With i = 2400 and topbanner = 80, this gives 2400 - 90 - 480 = 1830 px.
-        float custom_y_ = i - y1 - i * (1-y);
-        mContainer.setY(custom_y_);
+        // screenHeight / 2260 is integer division, so y1 is a multiple of 90. It is 0 below 2260 px
+        // and 90 from 2260 up to 4519 px.
+        float y1 = screenHeight / 2260 * 90 ;
+        // With screenHeight = 2400 and topbanner = 80, this gives 2400 - 90 - 480 = 1830 px.
+        mContainer.setY(screenHeight - y1 - screenHeight * (1-y));
     }
     public void setAlpha() {
         float alpha = AdManager.getInstance().getcodeValue1("Alphabanner")/100f;
